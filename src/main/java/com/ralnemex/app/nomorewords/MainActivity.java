@@ -120,6 +120,7 @@ public class MainActivity extends AppCompatActivity {
         mDrawerList.setOnItemClickListener(new ItemClickHandler());
         mDrawerToggle = new ActionBarDrawerToggleHandler(this, this,
                 mDrawerLayout, R.string.drawer_open, R.string.drawer_close);
+        mDrawerLayout.addDrawerListener(mDrawerToggle);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
