@@ -58,7 +58,7 @@ public class TopScores {
 					scoreCell[col][row].setOnClickListener(new View.OnClickListener() {
 						public void onClick(View tv) {
 							String strScore = ((TextView) tv).getText().toString();
-							strScore = strScore.replaceAll("\\D", ""); // Remove all non-numeric characters
+							strScore = strScore.replaceAll("(?U)\\D", ""); // Remove all non-numeric characters, keeping the locale's own digits
 							// The locale's grouping separators are stripped before parsing. A
 							// score of 0 is the default entry, which has no words to show.
 							if (Long.valueOf(strScore) != 0) {
