@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -58,6 +59,12 @@ public abstract class GameTestBase {
         return sb.toString();
     }
 
+    String column(int col) {
+        StringBuilder sb = new StringBuilder();
+        for (TextView[] row : act.tvMatrix) sb.append(TvUtil.isEmpty(row[col]) ? "." : row[col].getText());
+        return sb.toString();
+    }
+
     static String texts(TextView[] tvs) {
         StringBuilder sb = new StringBuilder();
         for (TextView tv : tvs) sb.append(tv.getText()).append('|');
@@ -88,6 +95,13 @@ public abstract class GameTestBase {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
                 found.addAll(textViews(((ViewGroup) view).getChildAt(i)));
         return found;
+    }
+
+    /** The text that a dialog shows in its scroll view: hints or a top score's words. */
+    static String scrolledText(Dialog dialog) {
+        for (TextView tv : textViews(dialog.getWindow().getDecorView()))
+            if (tv.getParent() instanceof ScrollView) return tv.getText().toString();
+        return null;
     }
 
     static Spinner findSpinner(View view) {
