@@ -78,6 +78,7 @@ public class MenuTest extends GameTestBase {
         assertFalse(shadowOf(vibrator).isVibrating());
 
         board("CA.Q", "....", QUIET_2, QUIET_3);
+        // Placed without idling: the vibration lasts only 200 ms.
         act.tvVector[0].setText("T");
         act.tvVector[0].performClick();
         act.tvMatrix[0][2].performClick();
