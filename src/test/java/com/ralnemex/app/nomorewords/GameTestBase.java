@@ -8,12 +8,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.Spinner;
+import android.widget.TableRow;
 import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -102,6 +105,14 @@ public abstract class GameTestBase {
         for (TextView tv : textViews(dialog.getWindow().getDecorView()))
             if (tv.getParent() instanceof ScrollView) return tv.getText().toString();
         return null;
+    }
+
+    /** The top scores dialog's cells, by their text. */
+    static Map<String, TextView> cellsOf(Dialog scores) {
+        Map<String, TextView> cells = new LinkedHashMap<>();
+        for (TextView tv : textViews(scores.getWindow().getDecorView()))
+            if (tv.getParent() instanceof TableRow) cells.putIfAbsent(tv.getText().toString(), tv);
+        return cells;
     }
 
     static Spinner findSpinner(View view) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.widget.TableRow;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -53,28 +52,20 @@ public class LanguageTest extends GameTestBase {
         assertEquals(word, act.tvWordPipe[3].getText().toString());
     }
 
-    /** The scores that the top scores dialog shows, after opening it by a tap on the score. */
-    String shownTopScores() {
-        MainActivity.tvScore.performClick();
-        StringBuilder sb = new StringBuilder("|");
-        for (TextView tv : textViews(dialog().getWindow().getDecorView()))
-            if (tv.getParent() instanceof TableRow) sb.append(tv.getText()).append('|');
-        return sb.toString();
-    }
-
     @Test
     public void topScoresAreKeptPerLanguage() {
         board("CA..", "....", "....", "....");
         place("T", 0, 2);
         tapSetting(R.id.checkBoxIncludeExpLangs);
         chooseLanguage("ar_SA");
-        assertFalse(shownTopScores().contains("|١٬١٠٠|"));
+        MainActivity.tvScore.performClick();
         Dialog scores = dialog();
-        for (TextView tv : textViews(scores.getWindow().getDecorView()))
-            if (tv.getText().toString().equals("٠")) tv.performClick();
+        assertFalse(cellsOf(scores).containsKey("١٬١٠٠"));
+        cellsOf(scores).get("٠").performClick();
         assertSame(scores, dialog());
 
         chooseLanguage("en_US");
-        assertTrue(shownTopScores().contains("|1,100|"));
+        MainActivity.tvScore.performClick();
+        assertTrue(cellsOf(dialog()).containsKey("1,100"));
     }
 }

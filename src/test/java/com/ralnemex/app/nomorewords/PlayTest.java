@@ -13,11 +13,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TableRow;
 import android.widget.TextView;
-
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import org.junit.Test;
 
@@ -122,14 +118,6 @@ public class PlayTest extends GameTestBase {
         place("T", 0, 2);
         assertEquals("1,100", MainActivity.tvScore.getText().toString());
         assertEquals("0000000000000001100CAT ", act.topScoresPlusWordsList[TopScores.LIST_STD_PRACTICE][0]);
-    }
-
-    /** The top scores dialog's cells, by their text. */
-    static Map<String, TextView> cellsOf(Dialog scores) {
-        Map<String, TextView> cells = new LinkedHashMap<>();
-        for (TextView tv : textViews(scores.getWindow().getDecorView()))
-            if (tv.getParent() instanceof TableRow) cells.putIfAbsent(tv.getText().toString(), tv);
-        return cells;
     }
 
     @Test
