@@ -90,14 +90,18 @@ public abstract class GameTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Every TextView under the view, in layout order. */
-    static List<TextView> textViews(View view) {
-        List<TextView> found = new ArrayList<>();
-        if (view instanceof TextView) found.add((TextView) view);
+    /** Every view of the type under the view, in layout order. */
+    static <T extends View> List<T> views(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(view)) found.add(type.cast(view));
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                found.addAll(textViews(((ViewGroup) view).getChildAt(i)));
+                found.addAll(views(((ViewGroup) view).getChildAt(i), type));
         return found;
+    }
+
+    static List<TextView> textViews(View view) {
+        return views(view, TextView.class);
     }
 
     /** The text that a dialog shows in its scroll view: hints or a top score's words. */
@@ -115,18 +119,8 @@ public abstract class GameTestBase {
         return cells;
     }
 
-    static Spinner findSpinner(View view) {
-        if (view instanceof Spinner) return (Spinner) view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Spinner spinner = findSpinner(((ViewGroup) view).getChildAt(i));
-                if (spinner != null) return spinner;
-            }
-        return null;
-    }
-
     Spinner spinner() {
-        return findSpinner(act.getWindow().getDecorView());
+        return views(act.getWindow().getDecorView(), Spinner.class).get(0);
     }
 
     void chooseLanguage(String label) {
