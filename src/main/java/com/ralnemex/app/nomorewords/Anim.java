@@ -186,7 +186,7 @@ class Anim {
      * 2, falls 1 slot height in 500 ms with no delay.
      */
     static void matrixWordsToWordPipe(TextView[] tvWordPipe, int numOfWords) {
-        for (int wordNum = 1; wordNum <= numOfWords; wordNum++)
+        for (int wordNum = 1; wordNum <= Math.min(numOfWords, 4); wordNum++)
             matrixSingleWordToWordPipeTv(tvWordPipe[4-wordNum], (numOfWords + 1 - wordNum) * tvWordPipeHeight, (numOfWords + 1 - wordNum) * DOUBLE_EPOCH, (numOfWords - wordNum) * EPOCH);
     }
 

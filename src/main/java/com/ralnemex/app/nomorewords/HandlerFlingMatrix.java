@@ -68,7 +68,7 @@ character pipe.
 							}//END if leftmost position is blank, proceed
 						} //END for loop
 					}     // END left swipe
-					else  { // ===========right swipe==============
+					else if ( deltaXSymbolic <= -1.0)  { // ===========right swipe==============
 						
 						int j;
 						int numberIntendedRightToLeft = clipAtOneAndFour(-deltaXSymbolic);

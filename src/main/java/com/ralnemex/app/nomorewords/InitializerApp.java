@@ -13,8 +13,8 @@ public class InitializerApp
 
 	public InitializerApp(MainActivity act)
 	{
-		mInitializerLocale = new InitializerLocale(this.act); 
 		this.act = act;
+		mInitializerLocale = new InitializerLocale(this.act); 
 	}
 	public static boolean apiLevel_21_OrBetterFlag = false;
 	
@@ -25,7 +25,8 @@ public class InitializerApp
 		restoreSessionStateFromSharedPrefs();
 
 		//Replaces an unknown saved locale with English
-		if (!mInitializerLocale.localeUrlMapExpr.containsKey(InitializerLocale.localeLabel.substring(0,5))) {  //if the saved locale label is not found in the Map, replace it with English.
+		if (!mInitializerLocale.localeUrlMapPrimary.containsKey(InitializerLocale.localeLabel.substring(0,5))
+				&& !mInitializerLocale.localeUrlMapExpr.containsKey(InitializerLocale.localeLabel.substring(0,5))) {  //if the saved locale label is found in neither Map, replace it with English.
 			InitializerLocale.localeLabel = "en_US";   }
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) apiLevel_21_OrBetterFlag = true;

@@ -157,8 +157,8 @@ public class MoveWordsFromTvMatrixToTvWordPipe {
 
 	/**
 	 * Words are replayed in the order found. With n words, word k (first is 0) heads for pipe slot
-	 * 4-n+k; for n=2 the first goes to slot 2 and the second to slot 3. The slot index stays in
-	 * range only while n is at most 4.
+	 * 4-n+k; for n=2 the first goes to slot 2 and the second to slot 3. With more than four words,
+	 * the earliest head for slot 0, where they leave the pipe.
 	 */
 	void updateTvMatrixAndWordPipeAndScoreAndSpeak(LinkedList<String> toWordPipe, LinkedList<Integer> rowsAndColsOfMatrixTvsToBeRemoved) {
 		long startDelay = 0;
@@ -170,7 +170,7 @@ public class MoveWordsFromTvMatrixToTvWordPipe {
 				// Each cell was pushed row then column, so from the back the row comes off first.
 				int row = rowsAndColsOfMatrixTvsToBeRemoved.pollLast();
 				int col = rowsAndColsOfMatrixTvsToBeRemoved.pollLast();
-				float tvWordPipeX = act.tvWordPipe[3 - i].getX();
+				float tvWordPipeX = act.tvWordPipe[Math.max(0, 3 - i)].getX();
 				Anim.disappearMatrixTv(act.tvMatrix[row][col], col, startDelay, tvWordPipeX);
 				act.tvMatrix[row][col].setText("");
 			}

@@ -119,7 +119,7 @@ public class TvUtil {
             tvCharPipe[3 - col].setText(strCharPipeArr[col] == null ? "" : strCharPipeArr[col]);
 
             // The delay shrinks with the column: col 0 waits 1000 ms and col 3 waits 250 ms.
-            Anim.charPipeTvLabelTransfer(tvCharPipe[col], strCharPipeArr[col], 250L * (4 - col));
+            Anim.charPipeTvLabelTransfer(tvCharPipe[3 - col], strCharPipeArr[col], 250L * (4 - col));
         }
     }
 

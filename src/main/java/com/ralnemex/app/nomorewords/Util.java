@@ -8,6 +8,8 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.ToneGenerator;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.speech.tts.TextToSpeech;
 import android.support.v4.content.ContextCompat;
@@ -47,10 +49,15 @@ public class Util {
     }
 
     static void beep() {
-        ToneGenerator mToneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+        final ToneGenerator mToneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
 
         mToneGenerator.startTone(44, 150);
-        mToneGenerator.release();
+        // The tone plays on its own, so the generator is released once its 150 ms are over.
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            public void run() {
+                mToneGenerator.release();
+            }
+        }, 150);
     }
 
     static void vibrate() {

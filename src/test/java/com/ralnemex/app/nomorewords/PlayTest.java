@@ -15,6 +15,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 
 public class PlayTest extends GameTestBase {
@@ -28,6 +30,28 @@ public class PlayTest extends GameTestBase {
         assertEquals(pipe.substring(6, 7), act.tvVector[0].getText().toString());
         assertEquals(pipe.substring(0, 6), texts(act.tvCharPipe).substring(2));
         assertEquals(1, act.tvCharPipe[0].getText().length());
+    }
+
+    @Test
+    public void pipeLettersFlyInOverTheCellsThatShowThem() {
+        board("QX..", "....", QUIET_2, QUIET_3);
+        act.strCharPipe.clear();
+        act.strCharPipe.addAll(Arrays.asList("A", "B", "C", "D"));
+        act.tvVector[0].setText("Q");
+        act.tvVector[0].performClick();
+        act.tvMatrix[0][2].performClick();
+        // Before the looper runs, each pipe cell's new letter is a flying copy near that cell.
+        int flying = 0;
+        for (TextView copy : textViews(Anim.rootView)) {
+            if (copy.getParent() != Anim.rootView) continue;
+            TextView under = act.tvCharPipe[0];
+            for (TextView cell : act.tvCharPipe)
+                if (Math.abs(cell.getLeft() - copy.getTranslationX()) < Math.abs(under.getLeft() - copy.getTranslationX()))
+                    under = cell;
+            assertEquals(under.getText().toString(), copy.getText().toString());
+            flying++;
+        }
+        assertEquals(4, flying);
     }
 
     @Test
@@ -93,6 +117,13 @@ public class PlayTest extends GameTestBase {
         assertEquals("300", MainActivity.tvScore.getText().toString());
         assertEquals("cats", spoken());
         assertEquals("||CAT|CATS|", texts(act.tvWordPipe));
+
+        // Five words at once, one more than the pipe shows.
+        board("CA.H", "DTBO", "UOOD", "BWGQ");
+        place("T", 0, 2);
+        assertEquals("...Q", row(3));
+        assertEquals("800", MainActivity.tvScore.getText().toString());
+        assertEquals("HOD|DUB|TOW|BOG|", texts(act.tvWordPipe));
     }
 
     @Test
