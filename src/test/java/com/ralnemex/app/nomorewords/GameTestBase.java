@@ -74,11 +74,15 @@ public abstract class GameTestBase {
         return sb.toString();
     }
 
-    /** Taps the first vector letter, after setting it, then the matrix cell. */
-    void place(String letter, int row, int col) {
+    /** Taps the first vector letter, after setting it, then the matrix cell, leaving its animations under way. */
+    void placeWithoutIdling(String letter, int row, int col) {
         act.tvVector[0].setText(letter);
         act.tvVector[0].performClick();
         act.tvMatrix[row][col].performClick();
+    }
+
+    void place(String letter, int row, int col) {
+        placeWithoutIdling(letter, row, col);
         idle();
     }
 

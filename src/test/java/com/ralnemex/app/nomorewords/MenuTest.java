@@ -79,9 +79,7 @@ public class MenuTest extends GameTestBase {
 
         board("CA.Q", "....", QUIET_2, QUIET_3);
         // Placed without idling: the vibration lasts only 200 ms.
-        act.tvVector[0].setText("T");
-        act.tvVector[0].performClick();
-        act.tvMatrix[0][2].performClick();
+        placeWithoutIdling("T", 0, 2);
         assertEquals("...Q", row(0));
         assertTrue(shadowOf(vibrator).isVibrating());
         assertNull(spoken());

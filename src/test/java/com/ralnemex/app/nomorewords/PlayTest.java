@@ -37,9 +37,7 @@ public class PlayTest extends GameTestBase {
         board("QX..", "....", QUIET_2, QUIET_3);
         act.strCharPipe.clear();
         act.strCharPipe.addAll(Arrays.asList("A", "B", "C", "D"));
-        act.tvVector[0].setText("Q");
-        act.tvVector[0].performClick();
-        act.tvMatrix[0][2].performClick();
+        placeWithoutIdling("Q", 0, 2);
         // Before the looper runs, each pipe cell's new letter is a flying copy near that cell.
         int flying = 0;
         for (TextView copy : textViews(Anim.rootView)) {
