@@ -50,10 +50,10 @@ class Anim {
 
         ObjectAnimator oa = null;
         switch (direction) {
-            case LEFT: oa = ObjectAnimator.ofFloat(tv, "translationX", (float) -20); break;
-            case RIGHT: oa = ObjectAnimator.ofFloat(tv, "translationX", (float) 20); break;
-            case UP: oa = ObjectAnimator.ofFloat(tv, "translationY", (float) -20); break;
-            case DOWN: oa = ObjectAnimator.ofFloat(tv, "translationY", (float) 20); break;
+            case LEFT: oa = ObjectAnimator.ofFloat(tv, "translationX", -20f); break;
+            case RIGHT: oa = ObjectAnimator.ofFloat(tv, "translationX", 20f); break;
+            case UP: oa = ObjectAnimator.ofFloat(tv, "translationY", -20f); break;
+            case DOWN: oa = ObjectAnimator.ofFloat(tv, "translationY", 20f); break;
         }
 
         oa.setDuration(HALF_EPOCH);
@@ -70,10 +70,10 @@ class Anim {
 
         ObjectAnimator oa_translate = null;
         switch (direction) {
-            case LEFT: oa_translate = ObjectAnimator.ofFloat(tv, "translationX", tvWidth, (float) 0); break;
-            case RIGHT: oa_translate = ObjectAnimator.ofFloat(tv, "translationX", -tvWidth, (float) 0); break;
-            case UP: oa_translate = ObjectAnimator.ofFloat(tv, "translationY", tvHeight, (float) 0); break;
-            case DOWN: oa_translate = ObjectAnimator.ofFloat(tv, "translationY", -tvHeight, (float) 0); break;
+            case LEFT: oa_translate = ObjectAnimator.ofFloat(tv, "translationX", tvWidth, 0f); break;
+            case RIGHT: oa_translate = ObjectAnimator.ofFloat(tv, "translationX", -tvWidth, 0f); break;
+            case UP: oa_translate = ObjectAnimator.ofFloat(tv, "translationY", tvHeight, 0f); break;
+            case DOWN: oa_translate = ObjectAnimator.ofFloat(tv, "translationY", -tvHeight, 0f); break;
         }
 
         // Paint the start colour now so the cell shows pipe colours during the slide, before the
@@ -94,7 +94,7 @@ class Anim {
      * Shifts 25 px right and back: two 250 ms runs.
      */
     static void nudgeWordPipeTv(TextView tv) {
-        ObjectAnimator oa = ObjectAnimator.ofFloat(tv, "translationX", (float) 25);
+        ObjectAnimator oa = ObjectAnimator.ofFloat(tv, "translationX", 25f);
         oa.setRepeatCount(1);
         oa.setRepeatMode(ObjectAnimator.REVERSE);
         oa.setDuration(EPOCH);
@@ -115,8 +115,8 @@ class Anim {
         tvTemp.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvCurrent.getTextSize());
         rootView.addView(tvTemp);
         // With tvWidth 100 and left 300, the copy moves from 290 to 326.
-        final float X1 = tvCurrent.getLeft() - (float) 0.1 * tvWidth;
-        final float X2 = X1 + (float) 0.36 * tvWidth;
+        final float X1 = tvCurrent.getLeft() - 0.1f * tvWidth;
+        final float X2 = X1 + 0.36f * tvWidth;
         final ObjectAnimator translateXTv = ObjectAnimator.ofFloat(tvTemp, "translationX", X1, X2);
         translateXTv.setDuration(HALF_EPOCH - startDelay/8);
         translateXTv.setInterpolator(new DecelerateInterpolator());
@@ -147,9 +147,9 @@ class Anim {
         rootView.addView(tvTemp);
         // Each column is tvWidth plus a 2.5 dp gap. For example, col 2, width 100 and a 5 px gap
         // give 2.4 * 105 = 252.
-        final float tvCurrentX = (col + (float) 0.4) * (tvWidth + Util.dpToPx((float) 2.5));
+        final float tvCurrentX = (col + 0.4f) * (tvWidth + Util.dpToPx(2.5f));
         final float X1 = tvCurrentX + ((View) tvCurrent.getParent()).getX();
-        final float X2 = tvWordPipeX + (float) 0.5 * tvWidth;
+        final float X2 = tvWordPipeX + 0.5f * tvWidth;
         final float Y1 = tvHeight + ((View) tvCurrent.getParent()).getY();
         final float Y2 = baselineRowWordPipe;
         final ObjectAnimator translateXTvTemp = ObjectAnimator.ofFloat(tvTemp, "translationX", X1, X2);
@@ -166,7 +166,7 @@ class Anim {
                 rootView.removeView(tvTemp);
             }
         });
-        final ObjectAnimator translateYTvCurrent = ObjectAnimator.ofFloat(tvCurrent, "translationY", tvHeight, (float) 0);
+        final ObjectAnimator translateYTvCurrent = ObjectAnimator.ofFloat(tvCurrent, "translationY", tvHeight, 0f);
         final ObjectAnimator bgColorTvCurrent = ObjectAnimator.ofObject(tvCurrent, "backgroundColor", new ArgbEvaluator(),
                         matrixBackgroundColor, matrixBackgroundColor, blankBackgroundColor);
         final AnimatorSet animSet = new AnimatorSet();
@@ -191,7 +191,7 @@ class Anim {
     }
 
     static void matrixSingleWordToWordPipeTv(TextView tv, float startValue, long duration, long startDelay) {
-        ObjectAnimator oa = ObjectAnimator.ofFloat(tv, "translationY", startValue, (float) 0);
+        ObjectAnimator oa = ObjectAnimator.ofFloat(tv, "translationY", startValue, 0f);
         oa.setStartDelay(startDelay);
         oa.setDuration(duration);
         oa.start();
@@ -199,7 +199,7 @@ class Anim {
 
     static void charPipeToVector(TextView tv) {
         tv.setBackgroundColor(charPipeBackgroundColor);
-        ObjectAnimator oa_translate = ObjectAnimator.ofFloat(tv, "translationY", tvHeight, (float) 0);
+        ObjectAnimator oa_translate = ObjectAnimator.ofFloat(tv, "translationY", tvHeight, 0f);
         ObjectAnimator varyBackgroundColor = ObjectAnimator.ofObject(tv, "backgroundColor", new ArgbEvaluator(),
                 charPipeBackgroundColor, vectorBackgroundColor);
         ObjectAnimator varyForegroundColor = ObjectAnimator.ofObject(tv, "textColor", new ArgbEvaluator(), charPipeTextColor, vectorTextColor);
@@ -211,7 +211,7 @@ class Anim {
     }
 
     static void vectorToMatrix(TextView tv) {
-        ObjectAnimator oa_translate = ObjectAnimator.ofFloat(tv, "translationY", tvHeight, (float) 0);
+        ObjectAnimator oa_translate = ObjectAnimator.ofFloat(tv, "translationY", tvHeight, 0f);
         ObjectAnimator varyBackgroundColor = ObjectAnimator.ofObject(tv, "backgroundColor", new ArgbEvaluator(),
                 vectorBackgroundColor, (TvUtil.isEmpty(tv)? blankBackgroundColor : matrixBackgroundColor));
         ObjectAnimator varyForegroundColor = ObjectAnimator.ofObject(tv, "textColor", new ArgbEvaluator(), vectorTextColor, matrixTextColor);
@@ -259,7 +259,7 @@ class Anim {
 
     static void blinkScoreTv() {
         MainActivity.tvScore.setTextColor(Color.RED);
-        final ObjectAnimator oa_blink = ObjectAnimator.ofFloat(MainActivity.tvScore, "alpha", (float)0.2, (float)2);
+        final ObjectAnimator oa_blink = ObjectAnimator.ofFloat(MainActivity.tvScore, "alpha", 0.2f, 2f);
         // Four REVERSE repeats give five 500 ms runs, about 2.5 s, ending at the end value. The
         // jump's single repeat returns it to its start.
         oa_blink.setRepeatCount(4);
