@@ -333,22 +333,6 @@ public class MainActivity extends AppCompatActivity {
 
         Util.updateTvScore(tvScore, Util.calculateScore(strWordPipe));
 
-        // Text summary of the matrix and word pipe state; not displayed.
-        String tvMatrixWordSample = EMPTY;
-        for (int i = 0; i < 4; i++) {
-            for (int j = 0; j < 4; j++)
-                tvMatrixWordSample += (((EMPTY + tvMatrix[i][j].getText()).equals(EMPTY)) ? SPACE : EMPTY + tvMatrix[i][j].getText()) + " ";
-            if (i == 0)
-                tvMatrixWordSample += "  " + InitializerLocale.localeLabel;
-            else if (i == 1)
-                tvMatrixWordSample += "  " + Util.calculateScore(strWordPipe);
-            else if (i == 2)
-                tvMatrixWordSample += "  " + strWordPipe.peekFirst() + " " + strWordPipe.size();
-            else if (i == 3)
-                tvMatrixWordSample += "  " + strWordPipe.peekLast();
-            tvMatrixWordSample += "\n";
-        }
-
         // A game ends when the matrix is either completely empty or completely full.
         if (TvUtil.isTvMatrixEmpty(tvMatrix) || TvUtil.isTvMatrixFull(tvMatrix))
             Util.gameFinished(strWordPipe, tvCharPipe, tvMatrix, tvVector, topScoresPlusWordsList);

@@ -40,13 +40,6 @@ public class TvUtil {
         // a gap.
         Util.topUpCharPipe(mRandom, strCharPipe);
         updateTvCharPipeFromStrCharPipe(strCharPipe, tvCharPipe);
-
-        String s;
-        if (InitializerLocale.rtlFlag) {
-            s = tvCharPipe[3].getText() + " " + tvCharPipe[2].getText() + " " + tvCharPipe[1].getText() + " " + tvCharPipe[0].getText();
-        } else {
-            s = tvCharPipe[0].getText() + " " + tvCharPipe[1].getText() + " " + tvCharPipe[2].getText() + " " + tvCharPipe[3].getText();
-        }
     }
 
     static void charPipeToVectorAndTopUpCharPipe(TextView tv, Random mRandom, LinkedList<String> strCharPipe, TextView[] tvCharPipe) {
@@ -60,13 +53,6 @@ public class TvUtil {
 
         Util.topUpCharPipe(mRandom, strCharPipe);
         updateTvCharPipeFromStrCharPipe(strCharPipe, tvCharPipe);
-
-        String s;
-        if (InitializerLocale.rtlFlag) {
-            s = tvCharPipe[3].getText() + " " + tvCharPipe[2].getText() + " " + tvCharPipe[1].getText() + " " + tvCharPipe[0].getText();
-        } else {
-            s = tvCharPipe[0].getText() + " " + tvCharPipe[1].getText() + " " + tvCharPipe[2].getText() + " " + tvCharPipe[3].getText();
-        }
     }
 
     static void updateTvWordPipeFromStrWordPipe(LinkedList<String> strWordPipe, TextView[] tvWordPipe) {
