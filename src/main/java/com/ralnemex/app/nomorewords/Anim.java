@@ -186,8 +186,8 @@ class Anim {
      * 2, falls 1 slot height in 500 ms with no delay.
      */
     static void matrixWordsToWordPipe(TextView[] tvWordPipe, int numOfWords) {
-        for (int wordNum = 1; wordNum <= Math.min(numOfWords, 4); wordNum++)
-            matrixSingleWordToWordPipeTv(tvWordPipe[4-wordNum], (numOfWords + 1 - wordNum) * tvWordPipeHeight, (numOfWords + 1 - wordNum) * DOUBLE_EPOCH, (numOfWords - wordNum) * EPOCH);
+        for (int wordNum = 1; wordNum <= Math.min(numOfWords, MainActivity.WORD_PIPE_COLS); wordNum++)
+            matrixSingleWordToWordPipeTv(tvWordPipe[MainActivity.WORD_PIPE_COLS - wordNum], (numOfWords + 1 - wordNum) * tvWordPipeHeight, (numOfWords + 1 - wordNum) * DOUBLE_EPOCH, (numOfWords - wordNum) * EPOCH);
     }
 
     static void matrixSingleWordToWordPipeTv(TextView tv, float startValue, long duration, long startDelay) {

@@ -62,9 +62,9 @@ character pipe.
 							if ( TvUtil.isEmpty( act.tvMatrix[row][0] ) )  {
 								//move items toward the leftmost blank item, leaving the rightmost item to refill
 								for(int j = 0; j<3; j++) {
-									TvUtil.matrixToMatrix(act.tvMatrix[row][j+1], act.tvMatrix[row][j], 0);
+									TvUtil.matrixToMatrix(act.tvMatrix[row][j+1], act.tvMatrix[row][j], Anim.LEFT);
 								}
-								TvUtil.charPipeToMatrixAndTopUpCharPipe(act.tvMatrix[row][3], 0, act.mRandom,act.strCharPipe, act.tvCharPipe);
+								TvUtil.charPipeToMatrixAndTopUpCharPipe(act.tvMatrix[row][3], Anim.LEFT, act.mRandom,act.strCharPipe, act.tvCharPipe);
 							}//END if leftmost position is blank, proceed
 						} //END for loop
 					}     // END left swipe
@@ -77,11 +77,11 @@ character pipe.
 							if ( TvUtil.isEmpty( act.tvMatrix[row][3] ))  {
 								//move items toward the rightmost blank item, leaving the leftmost item to refill
 								for(int k = 3; k>0; k--) {
-									TvUtil.matrixToMatrix(act.tvMatrix[row][k-1], act.tvMatrix[row][k], 1);
+									TvUtil.matrixToMatrix(act.tvMatrix[row][k-1], act.tvMatrix[row][k], Anim.RIGHT);
  
 								} //End for
 	
-								TvUtil.charPipeToMatrixAndTopUpCharPipe(act.tvMatrix[row][0], 1, act.mRandom, act.strCharPipe, act.tvCharPipe );														
+								TvUtil.charPipeToMatrixAndTopUpCharPipe(act.tvMatrix[row][0], Anim.RIGHT, act.mRandom, act.strCharPipe, act.tvCharPipe );														
 							}//End if rightmost is blank, proceed
 						} //End for				
 					} //END else right swipe block
@@ -98,11 +98,11 @@ character pipe.
 						for (i = 1; i<=numberOfShiftsIntended; i++) {
 							if ( TvUtil.isEmpty( act.tvMatrix[0][col] ) )  {
 								for(int j = 0; j<3; j++) {
-									TvUtil.matrixToMatrix(act.tvMatrix[j+1][col], act.tvMatrix[j][col], 2);
+									TvUtil.matrixToMatrix(act.tvMatrix[j+1][col], act.tvMatrix[j][col], Anim.UP);
  
 								} //END for 
 
-								TvUtil.charPipeToMatrixAndTopUpCharPipe(act.tvMatrix[3][col], 2, act.mRandom, act.strCharPipe, act.tvCharPipe);											
+								TvUtil.charPipeToMatrixAndTopUpCharPipe(act.tvMatrix[3][col], Anim.UP, act.mRandom, act.strCharPipe, act.tvCharPipe);											
 							}//END if upmost blank, proceed
 						} //END for
 					} //END if UP swipe
@@ -115,11 +115,11 @@ character pipe.
 							if ( TvUtil.isEmpty( act.tvMatrix[3][col] ))  {
 								//move items downward, leaving the upmost item to refill.
 								for(int k = 3; k>0; k--) {
-									TvUtil.matrixToMatrix(act.tvMatrix[k-1][col], act.tvMatrix[k][col], 3);
+									TvUtil.matrixToMatrix(act.tvMatrix[k-1][col], act.tvMatrix[k][col], Anim.DOWN);
  
 								}
 		
-								TvUtil.charPipeToMatrixAndTopUpCharPipe(act.tvMatrix[0][col], 3, act.mRandom, act.strCharPipe, act.tvCharPipe);										
+								TvUtil.charPipeToMatrixAndTopUpCharPipe(act.tvMatrix[0][col], Anim.DOWN, act.mRandom, act.strCharPipe, act.tvCharPipe);										
 							}//End if downmost blank, proceed
 						}//End for
 					}//End else DOWN swipe

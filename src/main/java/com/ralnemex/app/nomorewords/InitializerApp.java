@@ -74,7 +74,7 @@ public class InitializerApp
 
 
 		act. strCharPipe.clear();
-		for (int iCharPipe = 0; iCharPipe < 4; iCharPipe++) {
+		for (int iCharPipe = 0; iCharPipe < MainActivity.CHAR_PIPE_COLS; iCharPipe++) {
 			act. strCharPipe.push(settings.getString("strCharPipe" + iCharPipe,	Util.randomUpperCaseLetter()) );  //Rebuild the char pipe from saved letters, random letters by default.
 		}
 		
@@ -82,14 +82,14 @@ public class InitializerApp
 		TvUtil.updateTvCharPipeFromStrCharPipe( act. strCharPipe,  act. tvCharPipe);
 
 
-		for (int row = 0; row < 4; row++) {
-			for (int col = 0; col < 4; col++) {
+		for (int row = 0; row < MainActivity.MATRIX_ROWS; row++) {
+			for (int col = 0; col < MainActivity.MATRIX_COLS; col++) {
 				act. tvMatrix[row][col].setText(settings.getString("tvMatrix" + row + col, (  ( (row + col) % 3 != 0) ? Util.randomUpperCaseLetter() :  "" ) ) );
 				Anim.changeColorsToMatrix(act. tvMatrix[row][col]);
 			}
 		}
 
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < MainActivity.VECTOR_COLS; i++) {
 			act. tvVector[i].setText(settings.getString("tvVector" + i, Util.randomUpperCaseLetter()));
 		}
 	} 

@@ -29,8 +29,8 @@ public class InitializerGame
 		initializeActiveTvFlagsAndIds();
 
 		//Sets the matrix color scheme
-		for (int row = 0; row<4; row++) {
-			for (int col = 0; col<4; col++) {
+		for (int row = 0; row<MainActivity.MATRIX_ROWS; row++) {
+			for (int col = 0; col<MainActivity.MATRIX_COLS; col++) {
 				Anim.changeColorsToMatrix(act. tvMatrix[row][col]);
 			}
 		}
@@ -41,7 +41,7 @@ public class InitializerGame
 
 		if(TvUtil.isTvMatrixEmpty(act. tvMatrix) || TvUtil.isTvMatrixFull(act. tvMatrix)) {  //if matrix is all empty or all full this is looked at as an end of game.
 			String endMatrixMessage = MainActivity.context.getString(R.string.top_end_game_message);
-			for (int i = 0; i<4; i++) {
+			for (int i = 0; i<MainActivity.CHAR_PIPE_COLS; i++) {
 				act. tvCharPipe[i].setText(endMatrixMessage.substring(i, i+1));
 			}
 		}
@@ -72,8 +72,8 @@ public class InitializerGame
 		initializeActiveTvFlagsAndIds();
 
 		//Blank cells follow one of two mirrored diagonal patterns, chosen at random.
-		for (int row = 0; row < 4; row++) {
-			for (int col = 0; col < 4; col++) {
+		for (int row = 0; row < MainActivity.MATRIX_ROWS; row++) {
+			for (int col = 0; col < MainActivity.MATRIX_COLS; col++) {
 				if (isDiagonalOrientation) {
 					act.tvMatrix[row][col].setText( (row + col) % 3 != 0 ?  Util.randomUpperCaseLetter(mRandom) :  "" );  //Leave a few blank squares
 				} else {

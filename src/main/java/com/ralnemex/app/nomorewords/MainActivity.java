@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity {
     LinkedList<String> strWordPipe = new LinkedList<>();
     LinkedList<String> strCharPipe = new LinkedList<>();
     TextView tvVector[] = new TextView[VECTOR_COLS], tvMatrix[][] = new TextView[MATRIX_ROWS][MATRIX_COLS];
-    String topScoresPlusWordsList[][] = new String[3][11];
+    String topScoresPlusWordsList[][] = new String[TopScores.TOP_SCORE_TYPES][TopScores.TOP_SCORES_LENGTH + 1];
     TextView tvWordPipe[] = new TextView[WORD_PIPE_COLS], tvCharPipe[] = new TextView[CHAR_PIPE_COLS];
     ArrayList<DrawerItem> mDrawerItems = new ArrayList<>();
     RelativeLayout mDrawerPane;

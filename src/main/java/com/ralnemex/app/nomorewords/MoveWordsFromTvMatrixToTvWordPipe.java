@@ -8,6 +8,8 @@ import java.util.LinkedList;
 import static com.ralnemex.app.nomorewords.InitializerLocale.arrOfAll3LetterWords;
 import static com.ralnemex.app.nomorewords.InitializerLocale.arrOfAll4LetterWords;
 import static com.ralnemex.app.nomorewords.InitializerLocale.rtlFlag;
+import static com.ralnemex.app.nomorewords.MainActivity.MATRIX_COLS;
+import static com.ralnemex.app.nomorewords.MainActivity.MATRIX_ROWS;
 import static com.ralnemex.app.nomorewords.MainActivity.audioIsOnFlag;
 import static com.ralnemex.app.nomorewords.MainActivity.stdPracticeModeFlag;
 import static com.ralnemex.app.nomorewords.MainActivity.vibrateIsOnFlag;
@@ -22,7 +24,7 @@ public class MoveWordsFromTvMatrixToTvWordPipe {
 
 	private MainActivity act;
 
-	private String[][] strMatrix = new String[4][4];
+	private String[][] strMatrix = new String[MATRIX_ROWS][MATRIX_COLS];
 	/**
 	 * Both lists are filled with push, which adds at the front, and drained from the back with
 	 * pollLast, so words and cells come out in the order they were found.
@@ -48,12 +50,12 @@ public class MoveWordsFromTvMatrixToTvWordPipe {
 		// In right-to-left locales a row reads from column 3 to column 0, so the candidate is
 		// reversed before lookup. Columns are read top to bottom either way.
 		if (rtlFlag) {
-			for (int i = 0; i < 4; i++) {
+			for (int i = 0; i < MATRIX_ROWS; i++) {
 				fourLetterCandidateWordsFromStrMatrix[i] = new StringBuilder(fourLetterCandidateWordsFromStrMatrix[i]).reverse().toString();
 			}
 		}
 		// Remove 4-letter row words
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < MATRIX_ROWS; i++) {
 			String candidateWord = fourLetterCandidateWordsFromStrMatrix[i];
 			if (isNotEmpty(candidateWord)) {
 				if (arrOfAll4LetterWords.contains(candidateWord)) {
@@ -71,7 +73,7 @@ public class MoveWordsFromTvMatrixToTvWordPipe {
 		// no tile can serve both a row word and a column word.
 		fourLetterCandidateWordsFromStrMatrix = breakStrMatrixInto4LetterCandidateColWords();
 		// Remove 4-letter col words
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < MATRIX_COLS; i++) {
 			String candidateWord = fourLetterCandidateWordsFromStrMatrix[i];
 			if (isNotEmpty(candidateWord)) {
 				if (arrOfAll4LetterWords.contains(candidateWord)) {
@@ -112,13 +114,13 @@ public class MoveWordsFromTvMatrixToTvWordPipe {
 			boolean firstWordRemovedFromCurrentRowFlag[] = {false, false, false, false};
 			String[][] threeLetterCandidateWordsFromStrMatrix = breakStrMatrixInto3LetterCandidateRowWords();
 			if (InitializerLocale.rtlFlag) {
-				for (int i = 0; i < 4; i++) {
+				for (int i = 0; i < MATRIX_ROWS; i++) {
 					for (int j = 0; j < 2; j++) {
 						threeLetterCandidateWordsFromStrMatrix[i][j] = new StringBuilder(threeLetterCandidateWordsFromStrMatrix[i][j]).reverse().toString();
 					}
 				}
 			}
-			for (int i = 0; i < 4; i++) {
+			for (int i = 0; i < MATRIX_ROWS; i++) {
 				for (int j = 0; j < 2; j++) {
 					if (!firstWordRemovedFromCurrentRowFlag[i]) { // remove no more than one 3-letter word per row per tap
 						String candidateWord = threeLetterCandidateWordsFromStrMatrix[i][j];
@@ -138,7 +140,7 @@ public class MoveWordsFromTvMatrixToTvWordPipe {
 			// reversal nor backward spellings apply here.
 			threeLetterCandidateWordsFromStrMatrix = breakStrMatrixInto3LetterCandidateColWords();
 			for (int i = 0; i < 2; i++) {
-				for (int j = 0; j < 4; j++) {
+				for (int j = 0; j < MATRIX_COLS; j++) {
 					if (!firstWordRemovedFromCurrentColFlag[j]) { // remove no more than one 3-letter word per col per tap
 						String candidateWord = threeLetterCandidateWordsFromStrMatrix[i][j];
 						if (isNotEmpty(candidateWord) && arrOfAll3LetterWords.contains(candidateWord)) {
@@ -181,7 +183,7 @@ public class MoveWordsFromTvMatrixToTvWordPipe {
 			act.strWordPipe.push(word);
 			TvUtil.updateTvWordPipeFromStrWordPipe(act.strWordPipe, act.tvWordPipe);
 			Util.speakOrVibrate(word, audioIsOnFlag, vibrateIsOnFlag);
-			startDelay += 250; // wait for the last visible tv to disappear before popping
+			startDelay += Anim.EPOCH; // wait for the last visible tv to disappear before popping
 		}
 		Anim.matrixWordsToWordPipe(act.tvWordPipe, numOfWords);
 	}
@@ -191,9 +193,9 @@ public class MoveWordsFromTvMatrixToTvWordPipe {
 	 * isNotEmpty.
 	 */
 	String[] breakStrMatrixInto4LetterCandidateRowWords() {
-		String[] fourLetterCandidateWordsFromStrMatrix = new String[4];
+		String[] fourLetterCandidateWordsFromStrMatrix = new String[MATRIX_ROWS];
 		Arrays.fill(fourLetterCandidateWordsFromStrMatrix, "");
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < MATRIX_ROWS; i++) {
 			if (isNotEmpty(strMatrix[i][0]) && isNotEmpty(strMatrix[i][1]) && isNotEmpty(strMatrix[i][2]) && isNotEmpty(strMatrix[i][3])) {
 				fourLetterCandidateWordsFromStrMatrix[i] = strMatrix[i][0] + strMatrix[i][1] + strMatrix[i][2] + strMatrix[i][3];
 			}
@@ -202,9 +204,9 @@ public class MoveWordsFromTvMatrixToTvWordPipe {
 	}
 
 	String[] breakStrMatrixInto4LetterCandidateColWords() {
-		String[] fourLetterCandidateWordsFromStrMatrix = new String[4];
+		String[] fourLetterCandidateWordsFromStrMatrix = new String[MATRIX_COLS];
 		Arrays.fill(fourLetterCandidateWordsFromStrMatrix, "");
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < MATRIX_COLS; i++) {
 			if (isNotEmpty(strMatrix[0][i]) && isNotEmpty(strMatrix[1][i]) && isNotEmpty(strMatrix[2][i]) && isNotEmpty(strMatrix[3][i])) {
 				fourLetterCandidateWordsFromStrMatrix[i] = strMatrix[0][i] + strMatrix[1][i] + strMatrix[2][i] + strMatrix[3][i];
 			}
@@ -229,11 +231,11 @@ public class MoveWordsFromTvMatrixToTvWordPipe {
 	}
 
 	String[][] breakStrMatrixInto3LetterCandidateRowWords() {
-		String[][] threeLetterCandidateWordsFromStrMatrix = new String[4][2];
+		String[][] threeLetterCandidateWordsFromStrMatrix = new String[MATRIX_ROWS][2];
 		for (String[] rowStringArray : threeLetterCandidateWordsFromStrMatrix) {
 			Arrays.fill(rowStringArray, "");
 		}
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < MATRIX_ROWS; i++) {
 			// A blank in column 1 or 2 rules out both 3-letter candidates of the row.
 			if (isNotEmpty(strMatrix[i][1]) && isNotEmpty(strMatrix[i][2])) {
 				if (isNotEmpty(strMatrix[i][0])) {
@@ -248,11 +250,11 @@ public class MoveWordsFromTvMatrixToTvWordPipe {
 	}
 
 	String[][] breakStrMatrixInto3LetterCandidateColWords() {
-		String[][] threeLetterCandidateWordsFromStrMatrix = new String[2][4];
+		String[][] threeLetterCandidateWordsFromStrMatrix = new String[2][MATRIX_COLS];
 		for (String[] colStringArray : threeLetterCandidateWordsFromStrMatrix) {
 			Arrays.fill(colStringArray, "");
 		}
-		for (int j = 0; j < 4; j++) {
+		for (int j = 0; j < MATRIX_COLS; j++) {
 			if (isNotEmpty(strMatrix[1][j]) && isNotEmpty(strMatrix[2][j])) {
 				if (isNotEmpty(strMatrix[0][j])) {
 					threeLetterCandidateWordsFromStrMatrix[0][j] = strMatrix[0][j] + strMatrix[1][j] + strMatrix[2][j];
@@ -282,7 +284,7 @@ public class MoveWordsFromTvMatrixToTvWordPipe {
 	void cutDiagonalFromStrMatrix(int index, String word) {
 		toWordPipe.push(word);
 		// Remove word from strMatrix and push its row and col indices to list of tvs to be removed
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < MATRIX_ROWS; i++) {
 			if (index == 0) {
 				strMatrix[i][i] = "";
 				rowsAndColsOfMatrixTvsToBeRemoved.push(i);
@@ -322,8 +324,8 @@ public class MoveWordsFromTvMatrixToTvWordPipe {
 	}
 
 	void copyTvMatrixToStrMatrix(TextView tvMatrix[][], String[][] strMatrix) {
-		for (int i = 0; i < 4; i++) {
-			for (int j = 0; j < 4; j++) {
+		for (int i = 0; i < MATRIX_ROWS; i++) {
+			for (int j = 0; j < MATRIX_COLS; j++) {
 				strMatrix[i][j] = tvMatrix[i][j].getText().toString();
 			}
 		}

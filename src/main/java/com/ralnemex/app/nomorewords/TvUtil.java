@@ -98,14 +98,14 @@ public class TvUtil {
 
     static void updateTvCharPipeFromStrCharPipe(LinkedList<String> strCharPipe, TextView[] tvCharPipe) {
         // array of at least 4 so that missing entries come out as null
-        String[] strCharPipeArr = strCharPipe.toArray(new String[4]);
+        String[] strCharPipeArr = strCharPipe.toArray(new String[MainActivity.CHAR_PIPE_COLS]);
 
-        for (int col = 0; col < 4; col++) {
+        for (int col = 0; col < MainActivity.CHAR_PIPE_COLS; col++) {
             // The display is reversed, so list index 0 lands in view 3.
             tvCharPipe[3 - col].setText(strCharPipeArr[col] == null ? "" : strCharPipeArr[col]);
 
             // The delay shrinks with the column: col 0 waits 1000 ms and col 3 waits 250 ms.
-            Anim.charPipeTvLabelTransfer(tvCharPipe[3 - col], strCharPipeArr[col], 250L * (4 - col));
+            Anim.charPipeTvLabelTransfer(tvCharPipe[3 - col], strCharPipeArr[col], Anim.EPOCH * (MainActivity.CHAR_PIPE_COLS - col));
         }
     }
 
@@ -119,8 +119,8 @@ public class TvUtil {
     static boolean isTvMatrixEmpty(TextView[][] tvMatrix) {
         int numOfBlanks = 0;
 
-        for (int row = 0; row < 4; row++) {
-            for (int col = 0; col < 4; col++) {
+        for (int row = 0; row < MainActivity.MATRIX_ROWS; row++) {
+            for (int col = 0; col < MainActivity.MATRIX_COLS; col++) {
                 if (isEmpty(tvMatrix[row][col])) {
                     numOfBlanks++;
                 }
@@ -136,8 +136,8 @@ public class TvUtil {
     static boolean isTvMatrixFull(TextView[][] tvMatrix) {
         int numOfBlanks = 0;
 
-        for (int row = 0; row < 4; row++) {
-            for (int col = 0; col < 4; col++) {
+        for (int row = 0; row < MainActivity.MATRIX_ROWS; row++) {
+            for (int col = 0; col < MainActivity.MATRIX_COLS; col++) {
                 if (isEmpty(tvMatrix[row][col])) {
                     numOfBlanks++;
                 }
@@ -151,8 +151,8 @@ public class TvUtil {
      * Matches by view id. Returns 0 when no cell matches, which looks the same as a hit in row 0.
      */
     static int findRowOfTvMatrix(TextView tv, TextView[][] tvMatrix) {
-        for (int row = 0; row < 4; row++) {
-            for (int col = 0; col < 4; col++) {
+        for (int row = 0; row < MainActivity.MATRIX_ROWS; row++) {
+            for (int col = 0; col < MainActivity.MATRIX_COLS; col++) {
                 if (tv.getId() == tvMatrix[row][col].getId()) {
                     return (row);
                 }
@@ -166,8 +166,8 @@ public class TvUtil {
      * 0.
      */
     static int findColumnOfTvMatrix(TextView tv, TextView[][] tvMatrix) {
-        for (int row = 0; row < 4; row++) {
-            for (int col = 0; col < 4; col++) {
+        for (int row = 0; row < MainActivity.MATRIX_ROWS; row++) {
+            for (int col = 0; col < MainActivity.MATRIX_COLS; col++) {
                 if (tv.getId() == tvMatrix[row][col].getId()) {
                     return (col);
                 }

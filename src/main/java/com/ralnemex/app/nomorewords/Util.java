@@ -161,7 +161,7 @@ public class Util {
      * four or more.
      */
     static void topUpCharPipe(Random mRandom, LinkedList<String> strCharPipe) {
-        for (int col = strCharPipe.size(); col < 4; col++) {
+        for (int col = strCharPipe.size(); col < MainActivity.CHAR_PIPE_COLS; col++) {
             strCharPipe.add(randomUpperCaseLetter(mRandom));
         }
     }
@@ -307,11 +307,11 @@ public class Util {
 
         String topMessage = MainActivity.context.getString(R.string.top_end_game_message);
         // Uses the first four characters of each message, so both strings need at least four.
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < MainActivity.CHAR_PIPE_COLS; i++) {
             tvCharPipe[i].setText(topMessage.substring(i, i + 1));
         }
         String bottomMessage = MainActivity.context.getString(R.string.bottom_end_game_message);
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < MainActivity.VECTOR_COLS; i++) {
             tvVector[i].setText(bottomMessage.substring(i, i + 1));
         }
 
@@ -338,30 +338,29 @@ public class Util {
             // four-letter words follow before the three-letter ones.
             String scorePlusWordsString = String.format("%019d", score) + wordsMade4 + wordsMade3;
 
-            // List index 2 is battle, 0 is standard practice and 1 is advanced practice. The blink
-            // happens only when the current top score is strictly beaten.
+            // The blink happens only when the current top score is strictly beaten.
             if (MainActivity.battleModeFlag) {
-                if (score > TopScores.getTopScore(strScorePlusWordsListMatrix[2])) {
+                if (score > TopScores.getTopScore(strScorePlusWordsListMatrix[TopScores.LIST_BATTLE_MODE])) {
                     Anim.blinkScoreTv();
                 }
 
-                TopScores.addToTopScoresPlusWordsList(2, strScorePlusWordsListMatrix[2], scorePlusWordsString);
+                TopScores.addToTopScoresPlusWordsList(TopScores.LIST_BATTLE_MODE, strScorePlusWordsListMatrix[TopScores.LIST_BATTLE_MODE], scorePlusWordsString);
 
                 // Battle mode ends with this game, so the next game falls back to a practice mode.
                 MainActivity.battleModeFlag = false;
             } else {
                 if (MainActivity.stdPracticeModeFlag) {
-                    if (score > TopScores.getTopScore(strScorePlusWordsListMatrix[0])) {
+                    if (score > TopScores.getTopScore(strScorePlusWordsListMatrix[TopScores.LIST_STD_PRACTICE])) {
                         Anim.blinkScoreTv();
                     }
 
-                    TopScores.addToTopScoresPlusWordsList(0, strScorePlusWordsListMatrix[0], scorePlusWordsString);
+                    TopScores.addToTopScoresPlusWordsList(TopScores.LIST_STD_PRACTICE, strScorePlusWordsListMatrix[TopScores.LIST_STD_PRACTICE], scorePlusWordsString);
                 } else {
-                    if (score > TopScores.getTopScore(strScorePlusWordsListMatrix[1])) {
+                    if (score > TopScores.getTopScore(strScorePlusWordsListMatrix[TopScores.LIST_ADV_PRACTICE])) {
                         Anim.blinkScoreTv();
                     }
 
-                    TopScores.addToTopScoresPlusWordsList(1, strScorePlusWordsListMatrix[1], scorePlusWordsString);
+                    TopScores.addToTopScoresPlusWordsList(TopScores.LIST_ADV_PRACTICE, strScorePlusWordsListMatrix[TopScores.LIST_ADV_PRACTICE], scorePlusWordsString);
                 }
             }
         }
