@@ -38,9 +38,9 @@ public class HintWords
 	 * containing that letter, separated by spaces (empty if there are none).
 	 */
 	static String[] getAllWordsWithLettersRequiringHints(ArrayList<CharSequence> arrayListOfAllNLetterWords) {
-		int nVowelsRequiringPairing = MainActivity.alphabetLength;
+		int alphabetLength = MainActivity.alphabetLength;
 		String[] hintsForANLetterRequiringHints;
-		hintsForANLetterRequiringHints = new String[nVowelsRequiringPairing];
+		hintsForANLetterRequiringHints = new String[alphabetLength];
 		Arrays.fill(hintsForANLetterRequiringHints, "");
 		String wordToCheckForLetterRequiringHints;
 
@@ -49,7 +49,7 @@ public class HintWords
 			wordToCheckForLetterRequiringHints = arrayListOfAllNLetterWords.get(i).toString();
 
 			//Still need the word in a String for contains() function.
-			for (int j = 0; j < nVowelsRequiringPairing; j++) {
+			for (int j = 0; j < alphabetLength; j++) {
 				String letterRequiringHint = String.valueOf(MainActivity.alphabet.charAt(j));
 				if (wordToCheckForLetterRequiringHints.contains(letterRequiringHint)) {
 					hintsForANLetterRequiringHints[j] = hintsForANLetterRequiringHints[j] + wordToCheckForLetterRequiringHints + " ";
@@ -66,8 +66,8 @@ public class HintWords
 	static String getNWordHintsForLetter(Character letterKey, int wordLength, Map<Character, String[]> hintsForAllLetters) {
 		Random mRandomForHints = new Random();
 
-		String strNWordHintsOfRequest3OrLetterAsString;
-		String[] strNWordHintsOfRequest3OrLetter;
+		String strNWordHintsForLetterAsString;
+		String[] strAllNWordHintsForLetter;
 
 		int length = 0;
 		if (wordLength == 3) {
@@ -77,23 +77,23 @@ public class HintWords
 		}
 
 		int random = 0;
-		strNWordHintsOfRequest3OrLetter = hintsForAllLetters.get(letterKey)[wordLength - 3].split(" ");
+		strAllNWordHintsForLetter = hintsForAllLetters.get(letterKey)[wordLength - 3].split(" ");
 		String[] strNWordHintsForALetterRequiringHints = new String[length];
 
 		for (int i = 0; i < length; i++) {
-			random = mRandomForHints.nextInt(strNWordHintsOfRequest3OrLetter.length);
-			strNWordHintsForALetterRequiringHints[i] = strNWordHintsOfRequest3OrLetter[random];
+			random = mRandomForHints.nextInt(strAllNWordHintsForLetter.length);
+			strNWordHintsForALetterRequiringHints[i] = strAllNWordHintsForLetter[random];
 		}
 		HashSet<String> HSstrNWordHintsForALetterRequiringHints = new HashSet<String>(Arrays.asList(strNWordHintsForALetterRequiringHints));
 		strNWordHintsForALetterRequiringHints = HSstrNWordHintsForALetterRequiringHints.toArray(new String[HSstrNWordHintsForALetterRequiringHints.size()]);
 
 
-		strNWordHintsOfRequest3OrLetterAsString = "";
+		strNWordHintsForLetterAsString = "";
 		for (String hint : strNWordHintsForALetterRequiringHints) {
-			strNWordHintsOfRequest3OrLetterAsString = strNWordHintsOfRequest3OrLetterAsString + hint + " ";
+			strNWordHintsForLetterAsString = strNWordHintsForLetterAsString + hint + " ";
 		}
 
-		return strNWordHintsOfRequest3OrLetterAsString;
+		return strNWordHintsForLetterAsString;
 	}
 
 	static String get3WordHintsForLetter(Character letterKey, Map<Character, String[]> hintsForAllLetters) {

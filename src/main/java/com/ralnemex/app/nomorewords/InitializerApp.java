@@ -26,7 +26,7 @@ public class InitializerApp
 
 		//Replaces an unknown saved locale with English
 		if (!mInitializerLocale.localeUrlMapPrimary.containsKey(InitializerLocale.localeLabel.substring(0,5))
-				&& !mInitializerLocale.localeUrlMapExpr.containsKey(InitializerLocale.localeLabel.substring(0,5))) {  //if the saved locale label is found in neither Map, replace it with English.
+				&& !mInitializerLocale.localeUrlMapExperimental.containsKey(InitializerLocale.localeLabel.substring(0,5))) {  //if the saved locale label is found in neither Map, replace it with English.
 			InitializerLocale.localeLabel = "en_US";   }
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) apiLevel_21_OrBetterFlag = true;
@@ -61,10 +61,10 @@ public class InitializerApp
 
 		InitializerLocale.localeLabel = settings.getString("localeLabel",  "en_US"); //Defaults to English USA.
 
-		int strWordPipSize = settings.getInt("strWordPipeSize",	0);
+		int strWordPipeSize = settings.getInt("strWordPipeSize",	0);
 		act. strWordPipe.clear();
 
-		for (int iWordPipe = 0; iWordPipe < strWordPipSize; iWordPipe++) {
+		for (int iWordPipe = 0; iWordPipe < strWordPipeSize; iWordPipe++) {
 			act. strWordPipe.push(settings.getString("strWordPipe" + iWordPipe, "") );  //Rebuild the word pipe from the saved words.
 			act. strCharPipe.remove("");
 		}

@@ -36,7 +36,7 @@ public class InitializerLocale {
 				
 
 		final Map<String, String> localeUrlMapPrimary = new HashMap<String, String>();
-		final Map<String, String> localeUrlMapExpr = new HashMap<String, String>();
+		final Map<String, String> localeUrlMapExperimental = new HashMap<String, String>();
 
 
 		public InitializerLocale(MainActivity mainAct) {
@@ -47,7 +47,7 @@ public class InitializerLocale {
 		void loadLocalesAndSearchUrls(){
 			int i;
 			ArrayList<String> localeLanguagesPrimary = new ArrayList<String>();
-			ArrayList<String> localeLanguagesExpr = new ArrayList<String>();
+			ArrayList<String> localeLanguagesExperimental = new ArrayList<String>();
 			
 			// primary languages, their definition URLs
 			// a <key, value> pair consists of a locale label and the corresponding definition URL
@@ -59,10 +59,10 @@ public class InitializerLocale {
 			localeUrlMapPrimary.put("es_ES", "https://www.google.es/search?lr=lang_es&cr=countryES&as_q=definir:");
 			
 			
-			// expressive languages, their definition URLs
+			// experimental languages, their definition URLs
 			// a <key, value> pair consists of a locale label and the corresponding definition URL
-			localeUrlMapExpr.put("ar_SA", "https://www.google.com.sa/search?lr=lang_ar&cr=countrySA&as_q=معنى:");
-			localeUrlMapExpr.put("ur_PK", "https://www.google.com.pk/search?lr=lang_ur&cr=countryPK&as_q=");
+			localeUrlMapExperimental.put("ar_SA", "https://www.google.com.sa/search?lr=lang_ar&cr=countrySA&as_q=معنى:");
+			localeUrlMapExperimental.put("ur_PK", "https://www.google.com.pk/search?lr=lang_ur&cr=countryPK&as_q=");
 
 		
 		    // make a sorted labels list of all Languages
@@ -75,31 +75,31 @@ public class InitializerLocale {
 					  getDisplayLanguage(getLocaleFromLocaleLabel(sortedLocaleLabelsPrimary.get(i))) );	  
 			}
 			
-		    // expressive
+		    // experimental
 		    // make a sorted labels list of all Languages
-		    TreeSet<String> localeLabelTreeSetExpr = new TreeSet<String>(localeUrlMapExpr.keySet());
-			ArrayList<String> sortedLocaleLabelsExpr = new ArrayList<String>(localeLabelTreeSetExpr);
-			for (i = 0; i < sortedLocaleLabelsExpr.size(); i++) {
+		    TreeSet<String> localeLabelTreeSetExperimental = new TreeSet<String>(localeUrlMapExperimental.keySet());
+			ArrayList<String> sortedLocaleLabelsExperimental = new ArrayList<String>(localeLabelTreeSetExperimental);
+			for (i = 0; i < sortedLocaleLabelsExperimental.size(); i++) {
 			  // add the name of the locale in its language to localeLanguages
-			  localeLanguagesExpr.add(  
-					  getLocaleFromLocaleLabel(sortedLocaleLabelsExpr.get(i)).
-					  getDisplayLanguage(getLocaleFromLocaleLabel(sortedLocaleLabelsExpr.get(i))) );	  
+			  localeLanguagesExperimental.add(  
+					  getLocaleFromLocaleLabel(sortedLocaleLabelsExperimental.get(i)).
+					  getDisplayLanguage(getLocaleFromLocaleLabel(sortedLocaleLabelsExperimental.get(i))) );	  
 			}
 
-			// Entries below this index are primary languages and the rest are expressive. Each
+			// Entries below this index are primary languages and the rest are experimental. Each
 			// group is sorted by label, and sortedLocaleLabels[i] matches localeLanguages[i].
 			countOfPrimaryLanguages = sortedLocaleLabelsPrimary.size();
 			
 			// make arrays of sorted Labels and Languages from the lists
-			sortedLocaleLabels = new String[countOfPrimaryLanguages + sortedLocaleLabelsExpr.size()];
-			localeLanguages = new String[countOfPrimaryLanguages + sortedLocaleLabelsExpr.size()];
+			sortedLocaleLabels = new String[countOfPrimaryLanguages + sortedLocaleLabelsExperimental.size()];
+			localeLanguages = new String[countOfPrimaryLanguages + sortedLocaleLabelsExperimental.size()];
 			for (i = 0; i < sortedLocaleLabelsPrimary.size(); i++) {
 				sortedLocaleLabels[i] = sortedLocaleLabelsPrimary.get(i);
 				localeLanguages[i] = localeLanguagesPrimary.get(i);
 			}
-			for (i = 0; i < sortedLocaleLabelsExpr.size(); i++) {
-				sortedLocaleLabels[i + sortedLocaleLabelsPrimary.size()] = sortedLocaleLabelsExpr.get(i);
-				localeLanguages[i + localeLanguagesPrimary.size()] = localeLanguagesExpr.get(i);
+			for (i = 0; i < sortedLocaleLabelsExperimental.size(); i++) {
+				sortedLocaleLabels[i + sortedLocaleLabelsPrimary.size()] = sortedLocaleLabelsExperimental.get(i);
+				localeLanguages[i + localeLanguagesPrimary.size()] = localeLanguagesExperimental.get(i);
 			}
 		}
 		
@@ -133,8 +133,8 @@ public class InitializerLocale {
 			if (localeUrlMapPrimary.containsKey(localeLabel.substring(0, 5))) {
 				localeDependentSearchUrl = localeUrlMapPrimary.get(localeLabel.substring(0, 5));
 			}
-			else if (localeUrlMapExpr.containsKey(localeLabel.substring(0, 5))) {
-				localeDependentSearchUrl = localeUrlMapExpr.get(localeLabel.substring(0, 5));
+			else if (localeUrlMapExperimental.containsKey(localeLabel.substring(0, 5))) {
+				localeDependentSearchUrl = localeUrlMapExperimental.get(localeLabel.substring(0, 5));
 			}
 			
 			initializeTextToSpeech();

@@ -186,10 +186,10 @@ public class MainActivity extends AppCompatActivity {
         // Only API 21+ uses the pipe drawables. Older versions get a plain background colour on
         // each pipe cell.
         if (InitializerApp.apiLevel_21_OrBetterFlag) {
-            Drawable wil = ContextCompat.getDrawable(context, R.drawable.bg_word_pipe);
-            wil.setAutoMirrored(true);
-            Drawable cil = ContextCompat.getDrawable(context, R.drawable.bg_char_pipe);
-            cil.setAutoMirrored(true);
+            Drawable wordPipeBackground = ContextCompat.getDrawable(context, R.drawable.bg_word_pipe);
+            wordPipeBackground.setAutoMirrored(true);
+            Drawable charPipeBackground = ContextCompat.getDrawable(context, R.drawable.bg_char_pipe);
+            charPipeBackground.setAutoMirrored(true);
         } else {
             for (int col = 0; col < WORD_PIPE_COLS; col++)
                     tvWordPipe[col].setBackgroundResource(R.color.wordPipeBackgroundColor);

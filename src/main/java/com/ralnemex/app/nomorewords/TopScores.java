@@ -164,13 +164,13 @@ public class TopScores {
 		}
 	}
 
-	static Long clipScoreOffTopScorePlusWords(String topScoresPlusWordsList) {
+	static Long clipScoreOffTopScorePlusWords(String topScorePlusWords) {
 		// The first 19 characters are the score, and 19 digits hold any non-negative long.
-		return Long.valueOf(topScoresPlusWordsList.substring(0,19));
+		return Long.valueOf(topScorePlusWords.substring(0,19));
 	}
 
-	static String clipWordsOffTopScorePlusWords(String topScoresPlusWordsList) {
-		return topScoresPlusWordsList.substring(19);
+	static String clipWordsOffTopScorePlusWords(String topScorePlusWords) {
+		return topScorePlusWords.substring(19);
 	}
 
 	/**
